@@ -1,0 +1,58 @@
+package lanrilio.truyen.offline.ngontinh.me17tuoicontraithientaichaphuchac;
+
+import a0.r_2;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import j8.w_2;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void d(w_2 remoteMessage) {
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.r() != null) {
+            String title = remoteMessage.r().a;
+            String message = remoteMessage.r().b;
+            Intent intent = new Intent(this, SplashActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Request code 0 with the same intent makes every notification reuse one
+            // PendingIntent.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+                    intent, PendingIntent.FLAG_IMMUTABLE);
+            String channelId = getString(R.string.default_notification_channel_id);
+            Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            r_2 notificationBuilder = new r_2(this, channelId);
+            notificationBuilder.s.icon = R.drawable.book_notification;
+            notificationBuilder.e(title);
+            notificationBuilder.d(message);
+            notificationBuilder.c(true);
+            notificationBuilder.g(defaultSoundUri);
+            notificationBuilder.g = pendingIntent;
+            NotificationManager notificationManager =
+                    (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            // Since android Oreo notification channel is needed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Creating a channel whose id already exists does not reset the importance the
+                // user chose, so this runs on every message.
+                NotificationChannel channel = new NotificationChannel(channelId,
+                        "Channel human readable title",
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                notificationManager.createNotificationChannel(channel);
+            }
+            // Fixed id 0, so each new notification replaces the previous one.
+            notificationManager.notify(0, notificationBuilder.a());
+        }
+    }
+}
