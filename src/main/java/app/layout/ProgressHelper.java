@@ -1,46 +1,45 @@
 package app.layout;
 
+import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import appcore.StyleableAttrs;
+import lanrilio.truyen.offline.ngontinh.me17tuoicontraithientaichaphuchac.R;
 
 public class
-ProgressHelper extends androidx.constraintlayout.widget.a_2 implements TransitionLayout.StateListener {
+ProgressHelper extends androidx.constraintlayout.widget.ConstraintHelper implements TransitionLayout.StateListener {
     public View[] referencedViews;
     public float progress;
     public boolean firstFlag;
     public boolean secondFlag;
 
     /**
-     * Stores progress and then resolves the ids in c to views of the parent.
+     * Stores progress and then resolves the ids in mIds to views of the parent.
      */
     public void setProgress(float progress) {
         this.progress = progress;
         // The parent must be a ConstraintLayout in this branch, or the cast throws.
-        if (this.d > 0) {
+        if (this.mCount > 0) {
             androidx.constraintlayout.widget.ConstraintLayout parent = (androidx.constraintlayout.widget.ConstraintLayout) this.getParent();
-            // The array is reallocated only when it is null or its length differs from d;
+            // The array is reallocated only when it is null or its length differs from mCount;
             // otherwise the slots are overwritten in place.
-            if (this.i == null || this.i.length != this.d) {
-                this.i = new View[this.d];
+            if (this.referencedViews == null || this.referencedViews.length != this.mCount) {
+                this.referencedViews = new View[this.mCount];
             }
 
-            for (int i = 0; i < this.d; ++i) {
-                int id = this.c[i];
+            for (int i = 0; i < this.mCount; ++i) {
+                int id = this.mIds[i];
                 // An id with no matching view leaves a null slot.
                 View view = parent.getViewById(id);
-                this.i[i] = view;
+                this.referencedViews[i] = view;
             }
 
-            this.referencedViews = this.i;
-
-            for (int j = 0; j < this.d; ++j) {
+            for (int j = 0; j < this.mCount; ++j) {
                 View view = this.referencedViews[j];
             }
         } else {
-            // With d at zero, the parent only has to be a ViewGroup.
+            // With mCount at zero, the parent only has to be a ViewGroup.
             ViewGroup parent = (ViewGroup) this.getParent();
             int count = parent.getChildCount();
 
@@ -70,10 +69,10 @@ ProgressHelper extends androidx.constraintlayout.widget.a_2 implements Transitio
      * firstFlag and index 0 sets secondFlag, and an absent attribute keeps the current value.
      */
     @Override
-    public void i(AttributeSet attrs) {
-        super.i(attrs);
+    public void init(AttributeSet attrs) {
+        super.init(attrs);
         if (attrs != null) {
-            android.content.res.TypedArray array = this.getContext().obtainStyledAttributes(attrs, StyleableAttrs.progressHelperAttrs);
+            android.content.res.TypedArray array = this.getContext().obtainStyledAttributes(attrs, R.styleable.ProgressHelper);
             int count = array.getIndexCount();
 
             for (int i = 0; i < count; ++i) {
@@ -90,10 +89,7 @@ ProgressHelper extends androidx.constraintlayout.widget.a_2 implements Transitio
         }
     }
 
-    /**
-     * Passes a null context to the superclass.
-     */
-    protected ProgressHelper() {
-        super(null);
+    protected ProgressHelper(Context context) {
+        super(context);
     }
 }

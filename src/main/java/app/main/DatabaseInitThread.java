@@ -56,7 +56,7 @@ public class DatabaseInitThread extends Thread {
             }
             StringBuilder builder = new StringBuilder().append("https://");
             app.ensureAlive();
-            databaseUrl = androidx.activity.e_2.d(builder, app.options.projectId, "-default-rtdb.firebaseio.com");
+            databaseUrl = builder.append(app.options.projectId).append("-default-rtdb.firebaseio.com").toString();
         }
         /* Initialize database */
         DbInstance database;

@@ -17,8 +17,8 @@ public class FullScreenAdCallback extends FullScreenContentCallback {
      */
     @Override
     public void onAdShowedFullScreenContent() {
-        activity.chapterAdInterval.b();
-        activity.appOpenAdInterval.b();
+        activity.chapterAdInterval.saveTimestamp();
+        activity.appOpenAdInterval.saveTimestamp();
     }
 
     @Override

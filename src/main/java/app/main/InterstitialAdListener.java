@@ -38,8 +38,8 @@ public class InterstitialAdListener implements InterstitialListener {
 
     @Override
     public void onInterstitialAdOpened() {
-        activity.chapterAdInterval.b();
-        activity.appOpenAdInterval.b();
+        activity.chapterAdInterval.saveTimestamp();
+        activity.appOpenAdInterval.saveTimestamp();
     }
 
     @Override

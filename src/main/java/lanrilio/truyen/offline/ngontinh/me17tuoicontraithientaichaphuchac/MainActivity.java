@@ -63,15 +63,15 @@ import java.util.List;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import helper.AdInterval;
-import helper.AdMobFullScreenCallback;
-import helper.AdMobInitListener;
-import helper.IronSourceInterstitialListener;
-import helper.UpdateThread;
+import app.main.AdInitListener;
+import app.main.CooldownGate;
+import app.main.DatabaseInitThread;
+import app.main.FullScreenAdCallback;
+import dbapi.DbReference;
 
 @SuppressWarnings("deprecation")
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
-    public f7.c_2 toggle;
+    public ActionBarDrawerToggle toggle;
     public Toolbar toolbar;//Toolbar
     public DrawerLayout drawerLayout;
     public Intent intent;
@@ -94,8 +94,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public int bannerAdType = 0;
     public int interstitialAdType = 0;
 
-    public AdInterval chapterAdInterval;
-    public AdInterval appOpenAdInterval;
+    public CooldownGate chapterAdInterval;
+    public CooldownGate appOpenAdInterval;
+    public DbReference drawerHelper;
 
     public FullScreenContentCallback admobFullScreenCallback;
 
@@ -199,7 +200,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Network. An SDK is initialised only if some placement in this screen or in the chapter
         // screen names it.
         if (bannerFlags.contains("1") || interstitialFlags.contains("1") || chapterFlag.contains("1")) {
-            MobileAds.initialize(this, new AdMobInitListener(this));
+            MobileAds.initialize(this, new AdInitListener(this));
         }
         if (bannerFlags.contains("2") || interstitialFlags.contains("2") || chapterFlag.contains("2")) {
             IronSource.init(this, ironSourceAppKey, IronSource.AD_UNIT.BANNER, IronSource.AD_UNIT.INTERSTITIAL);
@@ -256,8 +257,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Both intervals read their durations from integer-valued config strings. A value that is
         // not a number throws here.
-        chapterAdInterval = new AdInterval(getApplicationContext(), Integer.valueOf(chapterIntervalFlags),  "appconfig", getString(R.string.key_time_interval_main_chapter));
-        appOpenAdInterval = new AdInterval(getApplicationContext(), Integer.valueOf(getString(R.string.value_flag_interval_app_open)), "appconfig", getString(R.string.key_time_interval_app_open));
+        chapterAdInterval = new CooldownGate(getApplicationContext(), Integer.valueOf(chapterIntervalFlags),  "appconfig", getString(R.string.key_time_interval_main_chapter));
+        appOpenAdInterval = new CooldownGate(getApplicationContext(), Integer.valueOf(getString(R.string.value_flag_interval_app_open)), "appconfig", getString(R.string.key_time_interval_app_open));
 
         // split("") breaks the flag string into single characters. The first character picks the
         // network to try first, and the second is the fallback used by the failure callbacks. For
@@ -265,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String interstitial1 = interstitialFlags.split("")[0];
         switch (interstitial1){
             case "1": loadAdMobInterstitial();break;
-            case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(this)); IronSource.loadInterstitial(); } break;
+            case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(this)); IronSource.loadInterstitial(); } break;
             case "3": loadFacebookInterstitial(); break;
         }
 
@@ -298,9 +299,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         loadLastChapterTitle();
+        showRateDialog();
 
         handler = new Handler();
-        UpdateThread update = new UpdateThread(this);
+        DatabaseInitThread update = new DatabaseInitThread(this);
         update.start();
     }
 
@@ -452,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         intent = new Intent(getApplicationContext(), ChapterActivity.class);
         intent.putExtra("chapterPackage", mainPackage);
 
-        startActivity(intent);
+        activityResultLauncher.launch(intent);
     }
 
     public final void loadAdMobBanner(){
@@ -593,7 +595,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public final void loadAdMobInterstitial() {
-        admobFullScreenCallback = new AdMobFullScreenCallback(this);
+        admobFullScreenCallback = new FullScreenAdCallback(this);
         AdRequest adRequestFull = new AdRequest.Builder().build();
 
         InterstitialAd.load(this, admobInterstitialId, adRequestFull, new InterstitialAdLoadCallback() {
@@ -606,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String interstitialFlag = interstitialFlags.split("")[1];
                 switch (interstitialFlag){
                     case "2":
-                        if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
+                        if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
                     case "3": loadFacebookInterstitial(); break;
                 }
             }
@@ -627,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         InterstitialAdListener listener = new InterstitialAdListener() {
             // Showing an ad restarts both the chapter interval and the app-open interval.
-            @Override public void onInterstitialDisplayed(Ad ad) { chapterAdInterval.markShown(); appOpenAdInterval.markShown();}
+            @Override public void onInterstitialDisplayed(Ad ad) { chapterAdInterval.saveTimestamp(); appOpenAdInterval.saveTimestamp();}
             // After dismissal the next ad is loaded first, and then the chapter the user tapped is
             // opened.
             @Override public void onInterstitialDismissed(Ad ad) { loadFacebookInterstitial(); openChapter(pendingChapterIndex); }
@@ -637,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String interstitialFlag = interstitialFlags.split("")[1];
                 switch (interstitialFlag){
                     case "1": loadAdMobInterstitial(); break;
-                    case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
+                    case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
                 }
             }
             @Override public void onAdLoaded(Ad ad) { interstitialAdType = 3;}

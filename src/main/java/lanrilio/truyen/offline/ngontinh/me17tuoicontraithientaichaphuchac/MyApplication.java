@@ -5,9 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.k_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -22,10 +22,11 @@ import java.util.Date;
 
 import app.main.AppPrefs;
 import app.main.CooldownGate;
+import appcore.CoreApp;
 
 /** Application class that initializes, loads and show ads when activities change states. */
 public class MyApplication extends Application
-    implements Application.ActivityLifecycleCallbacks, c_2 {
+    implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
   /**
    * Activity callbacks dereference this field, so it must be assigned before onCreate returns.
    */
@@ -40,6 +41,7 @@ public class MyApplication extends Application
   @Override
   public void onCreate() {
     super.onCreate();
+    CoreApp.initializeApp(this.getApplicationContext());
     this.registerActivityLifecycleCallbacks(this);
     Context applicationContext = this.getApplicationContext();
     // Set only when still null, so an earlier assignment of the shared preferences is kept; every
@@ -86,7 +88,7 @@ public class MyApplication extends Application
           });
     }
     // Register this object as a lifecycle observer.
-    t_2.k.h.a(this);
+    ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     // Created last, after the lifecycle observer is registered.
     appOpenAdManager = new AppOpenAdManager();
   }
@@ -251,22 +253,22 @@ public class MyApplication extends Application
   public void onActivityDestroyed(Activity activity) {}
 
   @Override
-  public void a(k_2 owner) {}
+  public void onCreate(LifecycleOwner owner) {}
 
   @Override
-  public void b(k_2 owner) {}
+  public void onResume(LifecycleOwner owner) {}
 
   @Override
-  public void d(k_2 owner) {}
+  public void onPause(LifecycleOwner owner) {}
 
   @Override
-  public void e(k_2 owner) {}
+  public void onStop(LifecycleOwner owner) {}
 
   @Override
-  public void f(k_2 owner) {}
+  public void onDestroy(LifecycleOwner owner) {}
 
   @Override
-  public void g(k_2 owner) {
+  public void onStart(LifecycleOwner owner) {
     // Show the ad (if available) over the current activity.
     appOpenAdManager.showAdIfAvailable(currentActivity, new NoOpShowAdCompleteListener(appOpenAdManager));
   }

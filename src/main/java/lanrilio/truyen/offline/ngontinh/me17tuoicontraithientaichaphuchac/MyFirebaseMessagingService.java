@@ -1,7 +1,5 @@
 package lanrilio.truyen.offline.ngontinh.me17tuoicontraithientaichaphuchac;
 
-import a0.r_2;
-
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -11,19 +9,20 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
 
-import j8.w_2;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
-    public void d(w_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // Check if message contains a notification payload.
-        if (remoteMessage.r() != null) {
-            String title = remoteMessage.r().a;
-            String message = remoteMessage.r().b;
+        if (remoteMessage.getNotification() != null) {
+            String title = remoteMessage.getNotification().getTitle();
+            String message = remoteMessage.getNotification().getBody();
             Intent intent = new Intent(this, SplashActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with the same intent makes every notification reuse one
@@ -32,13 +31,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent, PendingIntent.FLAG_IMMUTABLE);
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            r_2 notificationBuilder = new r_2(this, channelId);
-            notificationBuilder.s.icon = R.drawable.book_notification;
-            notificationBuilder.e(title);
-            notificationBuilder.d(message);
-            notificationBuilder.c(true);
-            notificationBuilder.g(defaultSoundUri);
-            notificationBuilder.g = pendingIntent;
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.drawable.book_notification);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -52,7 +51,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 notificationManager.createNotificationChannel(channel);
             }
             // Fixed id 0, so each new notification replaces the previous one.
-            notificationManager.notify(0, notificationBuilder.a());
+            notificationManager.notify(0, notificationBuilder.build());
         }
     }
 }

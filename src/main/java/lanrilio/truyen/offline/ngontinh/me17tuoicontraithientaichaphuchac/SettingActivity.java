@@ -8,9 +8,9 @@ import android.widget.RadioGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SettingActivity extends g_2 {
+public class SettingActivity extends AppCompatActivity {
     public SeekBar textSizeSeekBar;
     public TextView textSizeLabel, backgroundColorLabel, textSizeValueView;
     public RadioGroup backgroundColorRadioGroup;

@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends g_2 {
+public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
