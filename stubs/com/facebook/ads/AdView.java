@@ -16,11 +16,11 @@ public class AdView extends FrameLayout implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public LoadAdConfig<AdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadAdConfig<AdListener> config) {
         AdListener listener = config.listener;
         boolean ok = !TextUtils.isEmpty(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -33,18 +33,5 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void destroy() {
-    }
-
-    public static class LoadConfig {
-        private AdListener listener;
-
-        public LoadConfig withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
-        }
     }
 }

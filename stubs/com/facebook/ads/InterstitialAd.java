@@ -16,11 +16,11 @@ public class InterstitialAd implements Ad {
         this.placementId = placementId;
     }
 
-    public LoadConfig buildLoadAdConfig() {
-        return new LoadConfig();
+    public LoadAdConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new LoadAdConfig<>();
     }
 
-    public void loadAd(LoadConfig config) {
+    public void loadAd(LoadAdConfig<InterstitialAdListener> config) {
         listener = config.listener;
         boolean ok = !TextUtils.isEmpty(placementId);
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -46,18 +46,5 @@ public class InterstitialAd implements Ad {
             listener.onInterstitialDisplayed(this);
             listener.onInterstitialDismissed(this);
         });
-    }
-
-    public static class LoadConfig {
-        private InterstitialAdListener listener;
-
-        public LoadConfig withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public LoadConfig build() {
-            return this;
-        }
     }
 }

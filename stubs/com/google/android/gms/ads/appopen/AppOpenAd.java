@@ -1,22 +1,17 @@
 // Stand-in for the AdMob SDK's AppOpenAd (not served here): loads when the ad unit id is
-// non-empty and shows once; callbacks are posted to the main thread.
+// non-empty; callbacks are posted to the main thread. It shows as a FullScreenAd.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenAd;
 import com.google.android.gms.ads.LoadAdError;
 
-public class AppOpenAd {
-    private FullScreenContentCallback callback;
-    private boolean shown;
-
+public class AppOpenAd extends FullScreenAd {
     public abstract static class AppOpenAdLoadCallback {
         public void onAdFailedToLoad(LoadAdError error) {
         }
@@ -33,23 +28,6 @@ public class AppOpenAd {
                 loadCallback.onAdLoaded(new AppOpenAd());
             } else {
                 loadCallback.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id"));
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void show(Activity activity) {
-        boolean again = shown;
-        shown = true;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (again) {
-                callback.onAdFailedToShowFullScreenContent(new AdError(2, "Ad already shown"));
-            } else {
-                callback.onAdShowedFullScreenContent();
-                callback.onAdDismissedFullScreenContent();
             }
         });
     }

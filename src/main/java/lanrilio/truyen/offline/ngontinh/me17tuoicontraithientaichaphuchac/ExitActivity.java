@@ -8,8 +8,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Exit screen: rate the app, more apps (the market address first, the web one when no app
- * handles it), or exit. Back returns to the list.
+ * Exit screen: rate the app or see more apps (each opens the market address, or the web one when
+ * no app handles it), or exit. Back returns to the list.
  */
 public class ExitActivity extends AppCompatActivity {
     @Override
