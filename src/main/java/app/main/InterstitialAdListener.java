@@ -23,10 +23,9 @@ public class InterstitialAdListener implements InterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(IronSourceError e) {
         activity.interstitialAdType = 0;
-        // split("") yields one string per character, so index 1 is the second flag. "1" falls back
-        // to AdMob, "3" to Facebook, and any other value loads nothing. Flags shorter than two
-        // characters throw.
-        switch (activity.interstitialFlags.split("")[1]) {
+        // The second flag character picks the fallback. "1" falls back to AdMob, "3" to Facebook,
+        // and any other value, or a flag shorter than two characters, loads nothing.
+        switch (activity.interstitialFlags.length() > 1 ? activity.interstitialFlags.substring(1, 2) : "") {
             case "1":
                 activity.loadAdMobInterstitial();
                 break;

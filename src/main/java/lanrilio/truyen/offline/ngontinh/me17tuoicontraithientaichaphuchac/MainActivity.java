@@ -227,6 +227,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 InputStream f = getAssets().open(databaseFileName);
                 File outputFile = getDatabasePath(databaseFileName);
                 int leng1 = f.available();
+                f.close();
                 int leng2 = (int) outputFile.length();
                 if (leng1 != leng2) { isDatabaseExists = false; }
             } catch (Exception e) {
@@ -262,7 +263,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // split("") breaks the flag string into single characters. The first character picks the
         // network to try first, and the second is the fallback used by the failure callbacks. For
-        // example, "13" means AdMob first and Audience Network on failure.
+        // example, "13" means AdMob first and Audience Network on failure. A single-character flag
+        // has no fallback.
         String interstitial1 = interstitialFlags.split("")[0];
         switch (interstitial1){
             case "1": loadAdMobInterstitial();break;
@@ -379,15 +381,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @SuppressWarnings({"all", "deprecation"})
     public final boolean copyDatabaseFromAssets(Context context) {
-        try {
-            InputStream fis = context.getAssets().open(databaseFileName);
-            String outFileName = getDatabasePath(databaseFileName).getAbsolutePath();
-            OutputStream output = new FileOutputStream(outFileName);
+        try (InputStream fis = context.getAssets().open(databaseFileName);
+             OutputStream output = new FileOutputStream(getDatabasePath(databaseFileName).getAbsolutePath())) {
             byte[] buffer = new byte[1024];
             int length;
             while ((length = fis.read(buffer)) > 0) { output.write(buffer, 0, length); }
             output.flush();
-            output.close();
             return true;
         } catch (Exception e) { e.printStackTrace(); }
         return false;
@@ -488,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // On failure the second flag character picks the next network. Only networks other
                 // than this one are listed, so a failing network never reloads itself.
                 admobBanner.setVisibility(View.GONE);
-                String bannerFlag = bannerFlags.split("")[1];
+                String bannerFlag = bannerFlags.length() > 1 ? bannerFlags.substring(1, 2) : "";
                 switch (bannerFlag){
                     case "2": loadIronSourceBanner(); break;
                     case "3": loadFacebookBanner(); break;
@@ -512,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onError(Ad ad, AdError adError) {
                 facebookBanner.setVisibility(View.GONE);
-                String bannerFlag = bannerFlags.split("")[1];
+                String bannerFlag = bannerFlags.length() > 1 ? bannerFlags.substring(1, 2) : "";
                 switch (bannerFlag){
                     case "1": loadAdMobBanner(); break;
                     case "2": loadIronSourceBanner(); break;
@@ -564,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     public void run() {
                         bannerContainer.removeAllViews();
                         bannerContainer.setVisibility(View.GONE);
-                        String bannerFlag = bannerFlags.split("")[1];
+                        String bannerFlag = bannerFlags.length() > 1 ? bannerFlags.substring(1, 2) : "";
                         switch (bannerFlag){
                             case "1": loadAdMobBanner(); break;
                             case "3": loadFacebookBanner(); break;
@@ -605,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // interstitialAdType is reset to 0 so that item clicks open chapters directly
                 // until a fallback network loads an ad.
                 interstitialAdType = 0;
-                String interstitialFlag = interstitialFlags.split("")[1];
+                String interstitialFlag = interstitialFlags.length() > 1 ? interstitialFlags.substring(1, 2) : "";
                 switch (interstitialFlag){
                     case "2":
                         if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
@@ -636,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onError(Ad ad, AdError adError) {
                 interstitialAdType = 0;
-                String interstitialFlag = interstitialFlags.split("")[1];
+                String interstitialFlag = interstitialFlags.length() > 1 ? interstitialFlags.substring(1, 2) : "";
                 switch (interstitialFlag){
                     case "1": loadAdMobInterstitial(); break;
                     case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;

@@ -28,6 +28,7 @@ public class SplashCountDownTimer extends CountDownTimer {
             Log.e("SplashActivity", "Failed to cast application to MyApplication.");
             // Nếu không phải, chuyển tiếp đến MainActivity
             splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+            splashActivity.finish();
             return; // Thoát sớm nếu không thể ép kiểu
         }
 
@@ -38,6 +39,7 @@ public class SplashCountDownTimer extends CountDownTimer {
         MyApplication.OnShowAdCompleteListener onShowAdCompleteListener = () -> {
             // Chạy code không liên quan đến quảng cáo.
             splashActivity.startActivity(new Intent(splashActivity, MainActivity.class));
+            splashActivity.finish();
         };
         myApplication.appOpenAdManager.showAdIfAvailable(splashActivity, onShowAdCompleteListener);
     }

@@ -71,6 +71,20 @@ public class AdsTest {
     }
 
     @Test
+    public void singleNetworkFlagsHaveNoFallbackWhenTheirAdsFail() {
+        remote(R.string.key_flag_banner_main, "1");
+        remote(R.string.key_flag_interstitial_main_chapter, "1");
+        remote(R.string.key_admob_banner_main, "");
+        remote(R.string.key_admob_interstitial_main_chapter, "");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        idle();
+        assertEquals(0, main.bannerAdType);
+        assertEquals(0, main.interstitialAdType);
+        main.listNode.performItemClick(null, 0, 0);
+        assertNotNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void chapterTapShowsTheInterstitialThenOpensTheChapter() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         idle();
