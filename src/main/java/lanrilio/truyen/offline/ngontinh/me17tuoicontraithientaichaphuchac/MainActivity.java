@@ -67,6 +67,7 @@ import app.main.AdInitListener;
 import app.main.CooldownGate;
 import app.main.DatabaseInitThread;
 import app.main.FullScreenAdCallback;
+import app.main.IronSourceInterstitialListener;
 import dbapi.DbReference;
 
 @SuppressWarnings("deprecation")
@@ -268,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         String interstitial1 = interstitialFlags.split("")[0];
         switch (interstitial1){
             case "1": loadAdMobInterstitial();break;
-            case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(this)); IronSource.loadInterstitial(); } break;
+            case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(this)); IronSource.loadInterstitial(); } break;
             case "3": loadFacebookInterstitial(); break;
         }
 
@@ -607,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String interstitialFlag = interstitialFlags.length() > 1 ? interstitialFlags.substring(1, 2) : "";
                 switch (interstitialFlag){
                     case "2":
-                        if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
+                        if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
                     case "3": loadFacebookInterstitial(); break;
                 }
             }
@@ -616,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 admobInterstitial = interstitialAd;
                 interstitialAdType = 1;
 
-                // AdMobFullScreenCallback is attached before any show. Whatever happens after
+                // FullScreenAdCallback is attached before any show. Whatever happens after
                 // dismissal is handled by that callback.
                 admobInterstitial.setFullScreenContentCallback(admobFullScreenCallback);
             }
@@ -638,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 String interstitialFlag = interstitialFlags.length() > 1 ? interstitialFlags.substring(1, 2) : "";
                 switch (interstitialFlag){
                     case "1": loadAdMobInterstitial(); break;
-                    case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new app.main.InterstitialAdListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
+                    case "2": if (!IronSource.isInterstitialReady()){ IronSource.setInterstitialListener(new IronSourceInterstitialListener(MainActivity.this)); IronSource.loadInterstitial(); } break;
                 }
             }
             @Override public void onAdLoaded(Ad ad) { interstitialAdType = 3;}

@@ -6,11 +6,11 @@ import com.ironsource.mediationsdk.sdk.InterstitialListener;
 
 import lanrilio.truyen.offline.ngontinh.me17tuoicontraithientaichaphuchac.MainActivity;
 
-public class InterstitialAdListener implements InterstitialListener {
+public class IronSourceInterstitialListener implements InterstitialListener {
 
     public final MainActivity activity;
 
-    public InterstitialAdListener(MainActivity mainActivity) {
+    public IronSourceInterstitialListener(MainActivity mainActivity) {
         activity = mainActivity;
     }
 
