@@ -89,14 +89,14 @@ public class DatabaseInitThread extends Thread {
         }
         // Set on this background thread and read by the runnable posted below, so it must be
         // assigned before the post.
-        activity.drawerHelper = new DbReference(database.repo, DbPath.ROOT);
+        activity.rootReference = new DbReference(database.repo, DbPath.ROOT);
         /* Register the listener on the UI thread */
         activity.handler.post(new Runnable() {
             @Override
             public void run() {
-                // Runs on the handler's thread after drawerHelper has been set.
+                // Runs on the handler's thread after rootReference has been set.
                 MainActivity mainActivity = activity;
-                DbQuery query = mainActivity.drawerHelper;
+                DbQuery query = mainActivity.rootReference;
                 ActivityListener listener = new ActivityListener(mainActivity);
                 ValueRegistration registration = new ValueRegistration(query.repo, listener, new QueryTarget(query.path, query.params));
                 RegistrationTracker tracker = RegistrationTracker.INSTANCE;

@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public CooldownGate chapterAdInterval;
     public CooldownGate appOpenAdInterval;
-    public DbReference drawerHelper;
+    public DbReference rootReference;
 
     public FullScreenContentCallback admobFullScreenCallback;
 

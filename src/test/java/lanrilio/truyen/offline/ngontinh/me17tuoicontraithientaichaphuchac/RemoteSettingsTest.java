@@ -64,6 +64,6 @@ public class RemoteSettingsTest {
 
         options.projectId = "demo";
         new DatabaseInitThread(main).run();
-        assertEquals("https://demo-default-rtdb.firebaseio.com", main.drawerHelper.repo.repoInfo.url);
+        assertEquals("https://demo-default-rtdb.firebaseio.com", main.rootReference.repo.repoInfo.url);
     }
 }
