@@ -105,8 +105,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public SQLiteDatabase database = null;
     public String databaseFileName = "";
     public ListView listNode;
-    public String s = "";
-    public String lastTile;
+    public String chapterContent = "";
+    public String lastTitle;
 
     public Bundle mainPackage;
 
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         Cursor dataset = database.rawQuery(sql_command, null);
         dataset.moveToFirst();
         // Column 2 holds plain content. It is used as-is unless the row is flagged as encoded.
-        s = dataset.getString(2);
+        chapterContent = dataset.getString(2);
 
         int numColumn = 4;
         // Column 4 is s_encode. When it is 1, the text comes from the s_data blob instead,
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         int encrypted = dataset.getInt(numColumn);
         if (encrypted == 1) {
             blobData = dataset.getBlob(3);
-            s = "";
+            chapterContent = "";
 
             try
             {
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 Cipher cipher = Cipher.getInstance("AES");
                 cipher.init(Cipher.DECRYPT_MODE, skeySpec);
                 byte[] decrypted = cipher.doFinal(blobData);
-                // If the key lookup or the decryption fails, s stays empty and the chapter opens
-                // with no text.
-                s = new String(decrypted, "UTF-8");
+                // If the key lookup or the decryption fails, chapterContent stays empty and the
+                // chapter opens with no text.
+                chapterContent = new String(decrypted, "UTF-8");
             } catch (Exception e) { }
         }
 
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainPackage.putString("bundle_main_to_chapter_title", listStoryName.get(chapterIndex));
 
         // The HTML is flattened to plain text here, so ChapterActivity receives no markup.
-        Spanned result = Html.fromHtml(s);
+        Spanned result = Html.fromHtml(chapterContent);
         String Result = result.toString();
         mainPackage.putString("bundle_main_to_chapter_content", Result);//String
 
@@ -668,7 +668,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public void loadLastChapterTitle() {
         SharedPreferences pref = getSharedPreferences("appconfig", getApplicationContext().MODE_PRIVATE);
-        lastTile = pref.getString("TITLE_LAST_CHAPTER","");
+        lastTitle = pref.getString("TITLE_LAST_CHAPTER","");
     }
 
     public void setFirstLaunchFlag(Boolean flag){

@@ -65,25 +65,25 @@ public class SettingActivity extends AppCompatActivity {
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             @Override
-            public void onStopTrackingTouch(SeekBar arg0) {
+            public void onStopTrackingTouch(SeekBar seekBar) {
                 // textSize changes only when a touch drag ends; onProgressChanged updates only the
                 // labels.
-                textSizeLabel.setText("Cỡ chữ: " + arg0.getProgress() + "/" + arg0.getMax());
-                textSize = arg0.getProgress();
+                textSizeLabel.setText("Cỡ chữ: " + seekBar.getProgress() + "/" + seekBar.getMax());
+                textSize = seekBar.getProgress();
             }
 
             @Override
-            public void onStartTrackingTouch(SeekBar arg0) {
-                textSizeLabel.setText("Cỡ chữ: " + arg0.getProgress() + "/" + arg0.getMax());
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                textSizeLabel.setText("Cỡ chữ: " + seekBar.getProgress() + "/" + seekBar.getMax());
             }
 
             @Override
-            public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user changes update the labels here. Reset calls setProgress from code, so
                 // it sets the labels itself.
-                if (arg2) {
-                    textSizeLabel.setText("Cỡ chữ: " + arg1 + "/" + arg0.getMax());
-                    textSizeValueView.setText(String.valueOf(arg1));
+                if (fromUser) {
+                    textSizeLabel.setText("Cỡ chữ: " + progress + "/" + seekBar.getMax());
+                    textSizeValueView.setText(String.valueOf(progress));
                 }
             }
         });
@@ -93,8 +93,8 @@ public class SettingActivity extends AppCompatActivity {
             // Registered after the saved color is checked, so restoring the initial state does not
             // run this handler.
             @Override
-            public void onCheckedChanged(RadioGroup arg0, int arg1) {
-                int checkedRadioButtonId = arg0.getCheckedRadioButtonId();
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                int checkedRadioButtonId = group.getCheckedRadioButtonId();
                 if (checkedRadioButtonId == R.id.radioTrang) {
                     backgroundColorLabel.setText("Màu nền: " + getString(R.string.txt_mautrang));
                     backgroundColor = 1;

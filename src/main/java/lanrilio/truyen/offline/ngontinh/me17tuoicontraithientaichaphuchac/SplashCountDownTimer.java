@@ -14,8 +14,8 @@ public class SplashCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long arg0) {
-        long sec = arg0 / 1000;
+    public void onTick(long millisUntilFinished) {
+        long sec = millisUntilFinished / 1000;
     }
 
     @Override
