@@ -77,9 +77,9 @@ ProgressHelper extends androidx.constraintlayout.widget.ConstraintHelper impleme
 
             for (int i = 0; i < count; ++i) {
                 int id = array.getIndex(i);
-                if (id == 1) {
+                if (id == R.styleable.ProgressHelper_onShow) {
                     firstFlag = array.getBoolean(id, firstFlag);
-                } else if (id == 0) {
+                } else if (id == R.styleable.ProgressHelper_onHide) {
                     secondFlag = array.getBoolean(id, secondFlag);
                 }
             }

@@ -47,7 +47,7 @@ public class MyApplication extends Application
     // Set only when still null, so an earlier assignment of the shared preferences is kept; every
     // reader here uses the "appconfig" file.
     if (AppPrefs.preferences == null) {
-      AppPrefs.preferences = applicationContext.getSharedPreferences("appconfig", 0);
+      AppPrefs.preferences = applicationContext.getSharedPreferences("appconfig", MODE_PRIVATE);
     }
     // Each setting is read from preferences under a key held in resources, and falls back to the
     // resource default.

@@ -30,7 +30,7 @@ public class SettingActivity extends AppCompatActivity {
         textSizeLabel = (TextView) findViewById(R.id.textViewBlank2);
         textSizeValueView = (TextView) findViewById(R.id.textViewDisplaySizeID);
         //lấy SharedPreferences có tên appconfig
-        SharedPreferences sharedPreferences = getSharedPreferences("appconfig", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("appconfig", MODE_PRIVATE);
         //đọc các khóa CHAPTER_TEXTSIZE và CHAPTER_BACKGROUND_COLOR, nếu không có thì trả về giá trị 16 và 1
         textSize = sharedPreferences.getInt("CHAPTER_TEXTSIZE", 16);
         // Color codes 1 to 4 map to radioTrang, radioVang, radioXanh and radioDen. Any other
@@ -120,7 +120,7 @@ public class SettingActivity extends AppCompatActivity {
                 textSizeValue = (textSize < 6 ? 6 : textSize);
 
                 //lấy SharedPreferences có tên appconfig
-                SharedPreferences.Editor editor = getSharedPreferences("appconfig", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences("appconfig", MODE_PRIVATE).edit();
                 //ghi các khóa CHAPTER_BACKGROUND_COLOR và CHAPTER_TEXTSIZE
                 editor.putInt("CHAPTER_BACKGROUND_COLOR", backgroundColorValue);
                 editor.putInt("CHAPTER_TEXTSIZE", textSizeValue);
