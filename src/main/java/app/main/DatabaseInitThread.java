@@ -95,9 +95,8 @@ public class DatabaseInitThread extends Thread {
             @Override
             public void run() {
                 // Runs on the handler's thread after rootReference has been set.
-                MainActivity mainActivity = activity;
-                DbQuery query = mainActivity.rootReference;
-                ActivityListener listener = new ActivityListener(mainActivity);
+                DbQuery query = activity.rootReference;
+                ActivityListener listener = new ActivityListener(activity);
                 ValueRegistration registration = new ValueRegistration(query.repo, listener, new QueryTarget(query.path, query.params));
                 RegistrationTracker tracker = RegistrationTracker.INSTANCE;
                 // Lists are keyed by registration equality, so registering an equal listener again

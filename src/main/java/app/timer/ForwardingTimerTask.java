@@ -12,7 +12,7 @@ public final class ForwardingTimerTask extends TimerTask {
         this.target = target;
     }
 
-    @Override // java.util.TimerTask, java.lang.Runnable
+    @Override
     public final void run() {
         this.target.a();
     }

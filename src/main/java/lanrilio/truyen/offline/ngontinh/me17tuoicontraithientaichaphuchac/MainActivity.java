@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
-import android.text.Spanned;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Menu;
@@ -171,8 +170,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        String dbfilename = getString(R.string.file_db);
-        databaseFileName = dbfilename;
+        databaseFileName = getString(R.string.file_db);
 
         SharedPreferences pref1 = getSharedPreferences("appconfig", MODE_PRIVATE);
         firebaseFlag = getString(R.string.has_firebase);
@@ -216,9 +214,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences pref = getSharedPreferences("appconfig", MODE_PRIVATE);
         // On the first launch the database is copied from assets. The flag stays true if the copy
         // fails, so the copy is retried on the next start.
-        Boolean FirtsPlay = Boolean.valueOf(pref.getBoolean("IS_FIRTS_LAUNCHER", true));
-        if (FirtsPlay) {
-            setFirstLaunchFlag(copyDatabaseFromAssets(this) ? false : true);
+        boolean firstPlay = pref.getBoolean("IS_FIRTS_LAUNCHER", true);
+        if (firstPlay) {
+            setFirstLaunchFlag(!copyDatabaseFromAssets(this));
         } else {
             // On later launches the installed copy is compared by size with the asset. Any
             // difference, or any error while checking, causes a fresh copy, which replaces the
@@ -410,10 +408,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Column 2 holds plain content. It is used as-is unless the row is flagged as encoded.
         chapterContent = dataset.getString(2);
 
-        int numColumn = 4;
         // Column 4 is s_encode. When it is 1, the text comes from the s_data blob instead,
         // decrypted with the key stored in library row 1.
-        int encrypted = dataset.getInt(numColumn);
+        int encrypted = dataset.getInt(4);
         if (encrypted == 1) {
             blobData = dataset.getBlob(3);
             chapterContent = "";
@@ -447,9 +444,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         mainPackage.putString("bundle_main_to_chapter_title", listStoryName.get(chapterIndex));
 
         // The HTML is flattened to plain text here, so ChapterActivity receives no markup.
-        Spanned result = Html.fromHtml(chapterContent);
-        String Result = result.toString();
-        mainPackage.putString("bundle_main_to_chapter_content", Result);//String
+        mainPackage.putString("bundle_main_to_chapter_content", Html.fromHtml(chapterContent).toString());//String
 
         intent = new Intent(getApplicationContext(), ChapterActivity.class);
         intent.putExtra("chapterPackage", mainPackage);

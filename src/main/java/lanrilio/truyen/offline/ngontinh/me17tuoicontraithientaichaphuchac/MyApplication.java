@@ -43,11 +43,10 @@ public class MyApplication extends Application
     super.onCreate();
     CoreApp.initializeApp(this.getApplicationContext());
     this.registerActivityLifecycleCallbacks(this);
-    Context applicationContext = this.getApplicationContext();
     // Set only when still null, so an earlier assignment of the shared preferences is kept; every
     // reader here uses the "appconfig" file.
     if (AppPrefs.preferences == null) {
-      AppPrefs.preferences = applicationContext.getSharedPreferences("appconfig", MODE_PRIVATE);
+      AppPrefs.preferences = getApplicationContext().getSharedPreferences("appconfig", MODE_PRIVATE);
     }
     // Each setting is read from preferences under a key held in resources, and falls back to the
     // resource default.

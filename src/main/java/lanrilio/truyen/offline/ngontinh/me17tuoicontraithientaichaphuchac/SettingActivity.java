@@ -24,11 +24,11 @@ public class SettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         //khởi tạo các control của activity
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBar1);
-        backgroundColorRadioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-        backgroundColorLabel = (TextView) findViewById(R.id.textViewBlank1);
-        textSizeLabel = (TextView) findViewById(R.id.textViewBlank2);
-        textSizeValueView = (TextView) findViewById(R.id.textViewDisplaySizeID);
+        textSizeSeekBar = findViewById(R.id.seekBar1);
+        backgroundColorRadioGroup = findViewById(R.id.radioGroup1);
+        backgroundColorLabel = findViewById(R.id.textViewBlank1);
+        textSizeLabel = findViewById(R.id.textViewBlank2);
+        textSizeValueView = findViewById(R.id.textViewDisplaySizeID);
         //lấy SharedPreferences có tên appconfig
         SharedPreferences sharedPreferences = getSharedPreferences("appconfig", MODE_PRIVATE);
         //đọc các khóa CHAPTER_TEXTSIZE và CHAPTER_BACKGROUND_COLOR, nếu không có thì trả về giá trị 16 và 1
@@ -111,7 +111,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         //Xử lý sự kiện cho Button set
-        Button setButton = (Button) findViewById(R.id.btnSet);
+        Button setButton = findViewById(R.id.btnSet);
         setButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int backgroundColorValue, textSizeValue;
@@ -131,7 +131,7 @@ public class SettingActivity extends AppCompatActivity {
             }
         });
         //Xử lý sự kiện cho Button reset
-        Button resetButton = (Button) findViewById(R.id.btnReset);
+        Button resetButton = findViewById(R.id.btnReset);
         resetButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int textSizeResetValue = 16;
@@ -139,7 +139,7 @@ public class SettingActivity extends AppCompatActivity {
                 // is pressed.
                 backgroundColorRadioGroup.check(R.id.radioTrang);
                 backgroundColorLabel.setText("Màu nền: " + getString(R.string.txt_mautrang));
-                textSizeSeekBar.setProgress(Integer.valueOf(textSizeResetValue));
+                textSizeSeekBar.setProgress(textSizeResetValue);
                 // Read back from the bar, so the reset value follows the bar's clamping.
                 textSize = textSizeSeekBar.getProgress();
                 textSizeValueView.setText(String.valueOf(textSizeSeekBar.getProgress()));

@@ -13,7 +13,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Log.v("BUGS", "SplashActivity onCreate()");
-        TextView txtView = (TextView) findViewById(R.id.timer);
+        TextView txtView = findViewById(R.id.timer);
         // A single one-second period: onFinish runs about 1000 ms after start.
         new SplashCountDownTimer(SplashActivity.this,1000, 1000).start();
     }

@@ -15,7 +15,6 @@ public class SplashCountDownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        long sec = millisUntilFinished / 1000;
     }
 
     @Override
